@@ -52,4 +52,7 @@ public class NativeAd implements Ad {
     public void registerViewForInteraction(View view) {
         view.setOnClickListener(v -> listener.onAdClicked(this));
     }
+
+    public void destroy() {
+    }
 }

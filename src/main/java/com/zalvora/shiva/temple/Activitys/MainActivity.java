@@ -36,6 +36,7 @@ public class MainActivity extends NavDrawerMainActivity implements InterstitialA
     private LinearLayout adView;
     private NativeAd nativeAd;
     private RelativeLayout nativeAdContainer;
+    private final Handler handler = new Handler();
 
 
     StartAppAd startAppAd;
@@ -80,10 +81,13 @@ public class MainActivity extends NavDrawerMainActivity implements InterstitialA
     }
     @Override
     protected void onDestroy() {
-        // Releases the interstitial created in onCreate.
+        // Releases the interstitial and native ads created in onCreate and drops a pending
+        // fallback ad.
         if(interstitialAd_fb != null){
             interstitialAd_fb.destroy();
         }
+        nativeAd.destroy();
+        handler.removeCallbacksAndMessages(null);
         System.gc();
         super.onDestroy();
     }
@@ -105,7 +109,6 @@ public class MainActivity extends NavDrawerMainActivity implements InterstitialA
         Log.d(TAG, "onError: "+adError);
                 Log.d(TAG, "onError: adError.getErrorCode() "+adError.getErrorCode());
         Log.d(TAG, "onError: adError.getErrorMessage() "+adError.getErrorMessage());
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable()
         {
             @Override

@@ -87,8 +87,7 @@ public class TempleActivity extends Activity implements View.OnClickListener
         if(v == doors_img)
         {
                 // The doors never become clickable again, so the service starts and the opening
-                // plays only once per visit. anim_doors_temple is assigned in this same call, so
-                // onBackPressed always finds it set.
+                // plays only once per visit.
                 startService(new Intent(this, OmMusicPlayService.class));
                 count1=1;
                 doors_img.setClickable(false);
@@ -111,18 +110,6 @@ public class TempleActivity extends Activity implements View.OnClickListener
                         e.printStackTrace();
 
                     }
-
-                    for (int i = 0; i < anim_doors_temple.getNumberOfFrames(); i++)
-                    {
-                        Drawable frame = anim_doors_temple.getFrame(i);
-                        if (frame instanceof BitmapDrawable) {
-                            ((BitmapDrawable) frame).getBitmap().copy(Bitmap.Config.ALPHA_8, true).recycle();
-                            Log.d("REcycle", "run: Recycled");
-                        }
-                        frame.setCallback(null);
-                    }
-
-                    anim_doors_temple.setCallback(null);
                     return null;
                 }
 
@@ -136,9 +123,20 @@ public class TempleActivity extends Activity implements View.OnClickListener
                 @Override
                 protected void onPostExecute(Object o) {
                     super.onPostExecute(o);
+                    for (int i = 0; i < anim_doors_temple.getNumberOfFrames(); i++)
+                    {
+                        Drawable frame = anim_doors_temple.getFrame(i);
+                        if (frame instanceof BitmapDrawable) {
+                            ((BitmapDrawable) frame).getBitmap().copy(Bitmap.Config.ALPHA_8, true).recycle();
+                            Log.d("REcycle", "run: Recycled");
+                        }
+                        frame.setCallback(null);
+                    }
+
+                    anim_doors_temple.setCallback(null);
                     anim_doors_temple.selectDrawable(0);
                 }
-            }.execute(AsyncTask.THREAD_POOL_EXECUTOR);
+            }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         }
         if(v == waterpour_img)
@@ -264,18 +262,6 @@ public class TempleActivity extends Activity implements View.OnClickListener
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-
-                    for (int i = 0; i < anim_doors_temple.getNumberOfFrames(); i++)
-                    {
-                        Drawable frame = anim_doors_temple.getFrame(i);
-                        if (frame instanceof BitmapDrawable) {
-                            ((BitmapDrawable) frame).getBitmap().copy(Bitmap.Config.ALPHA_8, true).recycle();
-                            Log.d("REcycle", "run: Recycled");
-                        }
-                        frame.setCallback(null);
-                    }
-
-                    anim_doors_temple.setCallback(null);
                     return null;
                 }
 
@@ -292,6 +278,17 @@ public class TempleActivity extends Activity implements View.OnClickListener
                 @Override
                 protected void onPostExecute(Object o) {
                     super.onPostExecute(o);
+                    for (int i = 0; i < anim_closedoors_temple.getNumberOfFrames(); i++)
+                    {
+                        Drawable frame = anim_closedoors_temple.getFrame(i);
+                        if (frame instanceof BitmapDrawable) {
+                            ((BitmapDrawable) frame).getBitmap().copy(Bitmap.Config.ALPHA_8, true).recycle();
+                            Log.d("REcycle", "run: Recycled");
+                        }
+                        frame.setCallback(null);
+                    }
+
+                    anim_closedoors_temple.setCallback(null);
                     finish();
 
                 }
@@ -307,6 +304,11 @@ public class TempleActivity extends Activity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
+        stopService(new Intent(this, OmMusicPlayService.class));
+        // MediaPlayer.create returns null when the sound can't be prepared.
+        if (myplayer != null) {
+            myplayer.release();
+        }
         System.gc();
         super.onDestroy();
 

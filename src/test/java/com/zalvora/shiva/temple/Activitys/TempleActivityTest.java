@@ -17,19 +17,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TempleActivityTest
 {
+    private ActivityController<TempleActivity> controller;
     private TempleActivity temple;
 
     @Before
     public void openTemple()
     {
         AsyncTasks.track();
-        temple = Robolectric.buildActivity(TempleActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TempleActivity.class).setup();
+        temple = controller.get();
     }
 
     private static void assertShows(int drawable, View view)
@@ -92,6 +95,15 @@ public class TempleActivityTest
         AsyncTasks.finish();
         assertShows(R.drawable.doors1, temple.doors_img);
         assertTrue(temple.isFinishing());
+    }
+
+    @Test
+    public void leavingWithDoorsOpenOtherThanByBackStopsTheChant() throws Exception
+    {
+        temple.doors_img.performClick();
+        AsyncTasks.finish();
+        controller.pause().stop().destroy();
+        assertService(shadowOf(temple).getNextStoppedService());
     }
 
     @Test
