@@ -29,15 +29,15 @@ public class TempleActivity extends Activity implements View.OnClickListener
     RelativeLayout shiva_img;
     int count = 0;
     /**
-     * count1 is 1 while the doors are open; onBackPressed uses it to decide whether to play the
-     * closing animation.
+     * doors_open is 1 while the doors are open; onBackPressed uses it to decide whether to play
+     * the closing animation.
      */
-    int count1 = 0;
+    int doors_open = 0;
     MediaPlayer myplayer;
     boolean onPauseCompleted;
     Runnable mRunnable;
     int backpress;
-    int sss;
+    int harathi_raised;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -45,7 +45,7 @@ public class TempleActivity extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.temple_activity);
         count = 0;
-        count1 = 0;
+        doors_open = 0;
         shiva_img = (RelativeLayout)findViewById(R.id.shiva_img_lay_id);
         doors_img = (ImageView)findViewById(R.id.door_layout_id);
         harathi_img = (ImageView)findViewById(R.id.harathi_img_id);
@@ -89,7 +89,7 @@ public class TempleActivity extends Activity implements View.OnClickListener
                 // The doors never become clickable again, so the service starts and the opening
                 // plays only once per visit.
                 startService(new Intent(this, OmMusicPlayService.class));
-                count1=1;
+                doors_open=1;
                 doors_img.setClickable(false);
                 doors_img.setBackgroundResource(R.drawable.temple_doors);//temple doors animation
                 anim_doors_temple = (AnimationDrawable) doors_img.getBackground();
@@ -183,9 +183,9 @@ public class TempleActivity extends Activity implements View.OnClickListener
         else if(v == harathi_img)
         {
             Log.d("Harathi", "onClick: Excecuted ");
-            // sss toggles the lamp: 0 means down, so this tap raises it; 1 means raised, so the
-            // next tap lowers it.
-            if(sss==0)
+            // harathi_raised toggles the lamp: 0 means down, so this tap raises it; 1 means raised,
+            // so the next tap lowers it.
+            if(harathi_raised==0)
             {
                 harathi_img.setBackgroundResource(R.drawable.harathi_image_up);//harathi image going up
                 anim_harathi_up = (AnimationDrawable) harathi_img.getBackground();
@@ -206,7 +206,7 @@ public class TempleActivity extends Activity implements View.OnClickListener
                 // After 100 ms the rising animation is swapped for the rotating loop. mRunnable is
                 // replaced on every tap, but a runnable already posted still runs.
                 mHandler1.postDelayed(mRunnable, 100);
-                sss=1;
+                harathi_raised=1;
             }
             else
             {
@@ -224,7 +224,7 @@ public class TempleActivity extends Activity implements View.OnClickListener
                     }
                 };
                 mHandler2.postDelayed(mRunnable, 100);
-                sss=0;
+                harathi_raised=0;
             }
 
         }
@@ -232,9 +232,9 @@ public class TempleActivity extends Activity implements View.OnClickListener
     @Override
     public void onBackPressed()
     {
-        if (count1 == 1)
+        if (doors_open == 1)
         {
-            count1 = 0;
+            doors_open = 0;
             backpress = backpress + 1;
             doors_img.setClickable(false);
             // Clearing the foreground image leaves the closing animation in the background
