@@ -65,7 +65,7 @@ public class MainActivity extends NavDrawerMainActivity implements InterstitialA
         loadInterstitialAdFB();
         showNativeAd();
 
-        select_temple = (TextView) findViewById(R.id.templeButton);
+        select_temple = findViewById(R.id.templeButton);
         buttonClickeffect = new AlphaAnimation(1F, 0.2F);
         select_temple.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class MainActivity extends NavDrawerMainActivity implements InterstitialA
                 {
                     return;
                 }
-                    nativeAdContainer = (RelativeLayout) findViewById(R.id.nativead_lay_id1);
+                    nativeAdContainer = findViewById(R.id.nativead_lay_id1);
                     // Inflate the ad layout into the container
                     LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
                     // attachToRoot is false, so the view is added explicitly on the next line,
@@ -159,11 +159,11 @@ public class MainActivity extends NavDrawerMainActivity implements InterstitialA
                     adView = (LinearLayout) inflater.inflate(R.layout.custom_nativead, nativeAdContainer, false);
                     nativeAdContainer.addView(adView);
                     // Create native UI using the ad metadata.
-                    ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-                    TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                    MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                    TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                    Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                    ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                    TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                    MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                    TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                    Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                     // Set the Text.
                     nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
                     nativeAdCallToAction.setText(nativeAd.getAdCallToAction());

@@ -46,10 +46,10 @@ public class TempleActivity extends Activity implements View.OnClickListener
         setContentView(R.layout.temple_activity);
         count = 0;
         doors_open = 0;
-        shiva_img = (RelativeLayout)findViewById(R.id.shiva_img_lay_id);
-        doors_img = (ImageView)findViewById(R.id.door_layout_id);
-        harathi_img = (ImageView)findViewById(R.id.harathi_img_id);
-        waterpour_img = (ImageView)findViewById(R.id.water_img_id);
+        shiva_img = findViewById(R.id.shiva_img_lay_id);
+        doors_img = findViewById(R.id.door_layout_id);
+        harathi_img = findViewById(R.id.harathi_img_id);
+        waterpour_img = findViewById(R.id.water_img_id);
         shiva_img.setBackgroundResource(R.drawable.shiva_image);//Assigning shiva image to imageview at idle
         // getBackground() is cast to AnimationDrawable, so each drawable set as a background here
         // and below must be an animation list or the cast throws ClassCastException.

@@ -33,7 +33,7 @@ public class NavDrawerMainActivity extends Activity
      */
     protected void navDrawerOnCreate()
     {
-        ListView appsList = (ListView) findViewById(R.id.rec_apps_list_id);
+        ListView appsList = findViewById(R.id.rec_apps_list_id);
         final ArrayAdapter<String> appNames = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         appsList.setAdapter(appNames);
         appsList.setOnItemClickListener(new AdapterView.OnItemClickListener()

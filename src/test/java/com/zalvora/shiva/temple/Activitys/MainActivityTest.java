@@ -58,7 +58,7 @@ public class MainActivityTest
     {
         MainActivity home = openHome();
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
-        RelativeLayout container = (RelativeLayout) home.findViewById(R.id.nativead_lay_id1);
+        RelativeLayout container = home.findViewById(R.id.nativead_lay_id1);
         assertEquals(1, container.getChildCount());
         assertEquals("Test ad", ((TextView) container.findViewById(R.id.native_ad_title)).getText().toString());
     }
@@ -91,7 +91,7 @@ public class MainActivityTest
         try
         {
             MainActivity home = openHome();
-            ListView apps = (ListView) home.findViewById(R.id.rec_apps_list_id);
+            ListView apps = home.findViewById(R.id.rec_apps_list_id);
             assertEquals(3, apps.getCount());
             assertEquals("Hanuman Chalisa", apps.getItemAtPosition(1));
             apps.performItemClick(null, 1, 1);
