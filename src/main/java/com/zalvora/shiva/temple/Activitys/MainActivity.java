@@ -147,7 +147,7 @@ public class MainActivity extends NavDrawerMainActivity implements InterstitialA
 
                 // Callbacks for any ad other than the current nativeAd are ignored, so a stale
                 // load cannot fill the container.
-                if (ad != nativeAd || MainActivity.this== null)
+                if (ad != nativeAd)
                 {
                     return;
                 }
